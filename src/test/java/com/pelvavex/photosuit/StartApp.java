@@ -71,7 +71,11 @@ public class StartApp {
 
     /** The view named prefix + two-digit slot number, e.g. image01. */
     static View view(Activity activity, String prefix, int slot) {
-        return activity.findViewById(activity.getResources().getIdentifier(
-                String.format("%s%02d", prefix, slot), "id", activity.getPackageName()));
+        return view(activity, String.format("%s%02d", prefix, slot));
+    }
+
+    /** The view with the given id name, e.g. frm_next. */
+    static View view(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 }

@@ -155,8 +155,7 @@ public class StickerActivityTest {
     }
 
     private static void click(Activity activity, String id) throws InterruptedException {
-        activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))
-                .performClick();
+        view(activity, id).performClick();
         settle(activity);
     }
 
@@ -182,8 +181,7 @@ public class StickerActivityTest {
     /** The category's tab icon carries the colour, the other four white. */
     private static void assertHighlighted(Activity activity, String selected, int color) {
         for (String category : CATEGORIES) {
-            ImageView icon = activity.findViewById(activity.getResources().getIdentifier(
-                    "img_" + category + "_emoji", "id", activity.getPackageName()));
+            ImageView icon = (ImageView) view(activity, "img_" + category + "_emoji");
             assertEquals(category, multiply(category.equals(selected) ? color : Color.WHITE), icon.getColorFilter());
         }
     }
