@@ -88,7 +88,7 @@ public class StickerActivity extends LocalBaseActivity {
                 ErrorLogger.debug(logTag, "page number:" + itemCount / pageSize);
                 if (v == nextFrame) {
                     //next page
-                    if (currentPage == (itemCount / pageSize)) {
+                    if (currentPage == ((itemCount - 1) / pageSize)) {
                         enableNextButton();
                         reloadCategory();
                         clearSelection();
@@ -158,6 +158,11 @@ public class StickerActivity extends LocalBaseActivity {
     private String[] placesFiles = new String[]{};
     private String[] objectsFiles = new String[]{};
     private String[] natureFiles = new String[]{};
+    /**
+     * True while loadAssetsTask's second pass runs showPage, so a folder that lists empty, or could
+     * not be listed, is not listed again from there.
+     */
+    private boolean afterListing = false;
     ImageLoader imageLoader;
     ProgressView progressDialog;
 
@@ -448,7 +453,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     private void refreshNavButtons() {
 
-        if (currentPage == (itemCount / pageSize)) {
+        if (currentPage == ((itemCount - 1) / pageSize)) {
             enableNextButton();
         }
 
@@ -672,7 +677,7 @@ public class StickerActivity extends LocalBaseActivity {
                         // An empty array means the folders have not been listed yet. Listing runs
                         // in the background and calls showPage again with the same offset when it
                         // finishes. An asset folder that really is empty also ends up here, so it
-                        // is listed again on every visit.
+                        // is listed again on every visit, and its page stays empty.
                         if (smileyFiles != null && smileyFiles.length == 0) {
                             loadAssetLists(offset);
                         } else {
@@ -727,7 +732,8 @@ public class StickerActivity extends LocalBaseActivity {
     // lists all emoji asset folders in the background, then shows the requested page
     private void loadAssetLists(int pageType) {
 
-        new loadAssetsTask(pageType).execute();
+        if (!afterListing)
+            new loadAssetsTask(pageType).execute();
     }
 
     /**
@@ -789,8 +795,10 @@ public class StickerActivity extends LocalBaseActivity {
 
             showLoading(false);
             // The arrays are filled by now, so this second pass copies names from them instead of
-            // starting another listing.
+            // starting another listing. A folder that is still empty leaves the page empty.
+            afterListing = true;
             showPage(pageType);
+            afterListing = false;
         }
 
         @Override
@@ -825,9 +833,9 @@ public class StickerActivity extends LocalBaseActivity {
         if (stickerNames.size() > 0) {
             // -3 jumps to the last page of the category
             if (offset == -3) {
-                // Last page index is itemCount / pageSize. Example: 30 names give 30 / 12 = 2, so
-                // page 2 starts at index 24.
-                currentPage = (itemCount / pageSize);
+                // Last page index is (itemCount - 1) / pageSize. Example: 30 names give 29 / 12 = 2,
+                // so page 2 starts at index 24; 24 names give 23 / 12 = 1.
+                currentPage = ((itemCount - 1) / pageSize);
                 ErrorLogger.debug(logTag, "page number:" + currentPage);
             }
 

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -48,6 +50,15 @@ public class StickerActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertPage(activity, "places", 0);
         assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").get(0).msg.contains("Sticker"));
+    }
+
+    @Test
+    public void anEmptyFolderStopsLoadingOnAnEmptyPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(EmptyFolders.class).setup().get();
+        settle(activity);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(view(activity, "image", 1).getTag());
     }
 
     @Test
@@ -151,6 +162,14 @@ public class StickerActivityTest {
 
         for (int slot = 1; slot <= 12; slot++) {
             assertNull(((ImageView) view(controller.get(), "image", slot)).getDrawable());
+        }
+    }
+
+    /** The picker over the framework's assets, where each emoji folder lists empty. */
+    public static class EmptyFolders extends StickerActivity {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
         }
     }
 
