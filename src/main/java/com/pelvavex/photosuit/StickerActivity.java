@@ -14,10 +14,11 @@ import android.widget.ProgressBar;
 import com.android.progressview.ProgressView;
 import com.fashion.tattoo.my.photo.R;
 import com.pelvavex.photosuit.analytics.AnalyticsTracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pelvavex.photosuit.cache.ImageCache;
-import com.pelvavex.photosuit.imageassist.FailReason;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
-import com.pelvavex.photosuit.imagelistener.ImageLoadListener;
 import com.pelvavex.photosuit.utils.AppUtils;
 import com.pelvavex.photosuit.utils.ErrorLogger;
 import com.pelvavex.photosuit.wallpaper.WallpaperUrls;
@@ -187,11 +188,14 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * If getInstance throws, imageLoader stays null and the error is only logged.
+     * Sets Universal Image Loader up with its default configuration. When a later start finds it
+     * set up already, init only logs a warning. If getInstance throws, imageLoader stays null and
+     * the error is only logged.
      */
     private void initImageLoader() {
         try {
             imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
         } catch (Exception ex) {
             ErrorLogger.error(ex);
         }
@@ -849,15 +853,15 @@ public class StickerActivity extends LocalBaseActivity {
                 thumb1.setTag(stickerNames.get(start));
                 imageLoader.displayImage(WallpaperUrls.getAssetUrl(getAppContext(),
                         assetDir, stickerNames.get(start)), thumb1,
-                        new ImageLoadListener() {
+                        new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar1Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 // On failure the same URL is loaded once more, without a listener,
                                 // so a second failure triggers no further retry and the bar stays
@@ -868,13 +872,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar1Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar1Visible(false);
                             }
@@ -887,15 +891,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 1)),
-                        thumb2, new ImageLoadListener() {
+                        thumb2, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar2Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar2Visible(false);
                                 imageLoader.displayImage(
@@ -905,13 +909,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar2Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar2Visible(false);
                             }
@@ -923,15 +927,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 2)),
-                        thumb3, new ImageLoadListener() {
+                        thumb3, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar3Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar3Visible(false);
                                 imageLoader.displayImage(
@@ -941,13 +945,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar3Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar3Visible(false);
                             }
@@ -959,15 +963,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 3)),
-                        thumb4, new ImageLoadListener() {
+                        thumb4, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar4Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar4Visible(false);
                                 imageLoader.displayImage(
@@ -977,13 +981,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar4Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar4Visible(false);
                             }
@@ -995,15 +999,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 4)),
-                        thumb5, new ImageLoadListener() {
+                        thumb5, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar5Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar5Visible(false);
                                 imageLoader.displayImage(
@@ -1013,13 +1017,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar5Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar5Visible(false);
                             }
@@ -1032,15 +1036,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 5)),
-                        thumb6, new ImageLoadListener() {
+                        thumb6, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar6Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar6Visible(false);
                                 imageLoader.displayImage(
@@ -1050,13 +1054,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar6Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar6Visible(false);
                             }
@@ -1069,15 +1073,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 6)),
-                        thumb7, new ImageLoadListener() {
+                        thumb7, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar7Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar7Visible(false);
                                 imageLoader.displayImage(
@@ -1087,13 +1091,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar7Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar7Visible(false);
                             }
@@ -1106,15 +1110,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 7)),
-                        thumb8, new ImageLoadListener() {
+                        thumb8, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar8Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar8Visible(false);
                                 imageLoader.displayImage(
@@ -1124,13 +1128,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar8Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar8Visible(false);
                             }
@@ -1143,15 +1147,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 8)),
-                        thumb9, new ImageLoadListener() {
+                        thumb9, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar9Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar9Visible(false);
                                 imageLoader.displayImage(
@@ -1161,13 +1165,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar9Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar9Visible(false);
                             }
@@ -1180,15 +1184,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 9)),
-                        thumb10, new ImageLoadListener() {
+                        thumb10, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar10Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar10Visible(false);
                                 imageLoader.displayImage(
@@ -1198,13 +1202,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar10Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar10Visible(false);
                             }
@@ -1217,15 +1221,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 10)),
-                        thumb11, new ImageLoadListener() {
+                        thumb11, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar11Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar11Visible(false);
                                 imageLoader.displayImage(
@@ -1235,13 +1239,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar11Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar11Visible(false);
                             }
@@ -1254,15 +1258,15 @@ public class StickerActivity extends LocalBaseActivity {
                 imageLoader.displayImage(
                         WallpaperUrls.getAssetUrl(getAppContext(),
                                 assetDir, stickerNames.get(start + 11)),
-                        thumb12, new ImageLoadListener() {
+                        thumb12, new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                                 setLoadingBar12Visible(true);
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                 setLoadingBar12Visible(false);
                                 imageLoader.displayImage(
@@ -1272,13 +1276,13 @@ public class StickerActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                                 setLoadingBar12Visible(false);
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                                 setLoadingBar12Visible(false);
                             }
@@ -1463,7 +1467,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
 
             // The bars are hidden here directly, whether or not the cancelled loads call their
-            // onCancel listeners.
+            // onLoadingCancelled listeners.
             if (loadingBar1 != null) {
                 setLoadingBar1Visible(false);
             }
