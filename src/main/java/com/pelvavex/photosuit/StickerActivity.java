@@ -203,106 +203,106 @@ public class StickerActivity extends LocalBaseActivity {
 
     private void bindViews() {
 
-        smileyIcon = (ImageView) findViewById(R.id.img_smiley_emoji);
-        smileyTab = (FrameLayout) findViewById(R.id.frm_smiley_emoji);
+        smileyIcon = findViewById(R.id.img_smiley_emoji);
+        smileyTab = findViewById(R.id.frm_smiley_emoji);
         smileyTab.setOnClickListener(categoryClickListener);
 
-        natureIcon = (ImageView) findViewById(R.id.img_nature_emoji);
-        natureTab = (FrameLayout) findViewById(R.id.frm_nature_emoji);
+        natureIcon = findViewById(R.id.img_nature_emoji);
+        natureTab = findViewById(R.id.frm_nature_emoji);
         natureTab.setOnClickListener(categoryClickListener);
 
-        objectsIcon = (ImageView) findViewById(R.id.img_objects_emoji);
-        objectsTab = (FrameLayout) findViewById(R.id.frm_objects_emoji);
+        objectsIcon = findViewById(R.id.img_objects_emoji);
+        objectsTab = findViewById(R.id.frm_objects_emoji);
         objectsTab.setOnClickListener(categoryClickListener);
 
-        placesIcon = (ImageView) findViewById(R.id.img_places_emoji);
-        placesTab = (FrameLayout) findViewById(R.id.frm_places_emoji);
+        placesIcon = findViewById(R.id.img_places_emoji);
+        placesTab = findViewById(R.id.frm_places_emoji);
         placesTab.setOnClickListener(categoryClickListener);
 
-        symbolsIcon = (ImageView) findViewById(R.id.img_symbols_emoji);
-        symbolsTab = (FrameLayout) findViewById(R.id.frm_symbols_emoji);
+        symbolsIcon = findViewById(R.id.img_symbols_emoji);
+        symbolsTab = findViewById(R.id.frm_symbols_emoji);
         symbolsTab.setOnClickListener(categoryClickListener);
 
         //pagecontrol buttons
-        nextButton = (ImageView) findViewById(R.id.img_next);
-        nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+        nextButton = findViewById(R.id.img_next);
+        nextFrame = findViewById(R.id.frm_next);
         nextFrame.setOnClickListener(pageClickListener);
 
-        previousButton = (ImageView) findViewById(R.id.img_previous);
-        previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+        previousButton = findViewById(R.id.img_previous);
+        previousFrame = findViewById(R.id.frm_previous);
         previousFrame.setOnClickListener(pageClickListener);
 
         // view wiring
-        thumb1 = (ImageView) findViewById(R.id.image01);
+        thumb1 = findViewById(R.id.image01);
         thumb1.setOnClickListener(tagClickListener);
 
-        thumb2 = (ImageView) findViewById(R.id.image02);
+        thumb2 = findViewById(R.id.image02);
         thumb2.setOnClickListener(tagClickListener);
 
-        thumb3 = (ImageView) findViewById(R.id.image03);
+        thumb3 = findViewById(R.id.image03);
         thumb3.setOnClickListener(tagClickListener);
 
-        thumb4 = (ImageView) findViewById(R.id.image04);
+        thumb4 = findViewById(R.id.image04);
         thumb4.setOnClickListener(tagClickListener);
 
-        thumb5 = (ImageView) findViewById(R.id.image05);
+        thumb5 = findViewById(R.id.image05);
         thumb5.setOnClickListener(tagClickListener);
 
-        thumb6 = (ImageView) findViewById(R.id.image06);
+        thumb6 = findViewById(R.id.image06);
         thumb6.setOnClickListener(tagClickListener);
 
-        thumb7 = (ImageView) findViewById(R.id.image07);
+        thumb7 = findViewById(R.id.image07);
         thumb7.setOnClickListener(tagClickListener);
 
-        thumb8 = (ImageView) findViewById(R.id.image08);
+        thumb8 = findViewById(R.id.image08);
         thumb8.setOnClickListener(tagClickListener);
 
-        thumb9 = (ImageView) findViewById(R.id.image09);
+        thumb9 = findViewById(R.id.image09);
         thumb9.setOnClickListener(tagClickListener);
 
-        thumb10 = (ImageView) findViewById(R.id.image10);
+        thumb10 = findViewById(R.id.image10);
         thumb10.setOnClickListener(tagClickListener);
 
-        thumb11 = (ImageView) findViewById(R.id.image11);
+        thumb11 = findViewById(R.id.image11);
         thumb11.setOnClickListener(tagClickListener);
 
-        thumb12 = (ImageView) findViewById(R.id.image12);
+        thumb12 = findViewById(R.id.image12);
         thumb12.setOnClickListener(tagClickListener);
 
-        loadingBar1 = (ProgressBar) findViewById(R.id.progressBar01);
+        loadingBar1 = findViewById(R.id.progressBar01);
         loadingBar1.setVisibility(View.GONE);
 
-        loadingBar2 = (ProgressBar) findViewById(R.id.progressBar02);
+        loadingBar2 = findViewById(R.id.progressBar02);
         loadingBar2.setVisibility(View.GONE);
 
-        loadingBar3 = (ProgressBar) findViewById(R.id.progressBar03);
+        loadingBar3 = findViewById(R.id.progressBar03);
         loadingBar3.setVisibility(View.GONE);
 
-        loadingBar4 = (ProgressBar) findViewById(R.id.progressBar04);
+        loadingBar4 = findViewById(R.id.progressBar04);
         loadingBar4.setVisibility(View.GONE);
 
-        loadingBar5 = (ProgressBar) findViewById(R.id.progressBar05);
+        loadingBar5 = findViewById(R.id.progressBar05);
         loadingBar5.setVisibility(View.GONE);
 
-        loadingBar6 = (ProgressBar) findViewById(R.id.progressBar06);
+        loadingBar6 = findViewById(R.id.progressBar06);
         loadingBar6.setVisibility(View.GONE);
 
-        loadingBar7 = (ProgressBar) findViewById(R.id.progressBar07);
+        loadingBar7 = findViewById(R.id.progressBar07);
         loadingBar7.setVisibility(View.GONE);
 
-        loadingBar8 = (ProgressBar) findViewById(R.id.progressBar08);
+        loadingBar8 = findViewById(R.id.progressBar08);
         loadingBar8.setVisibility(View.GONE);
 
-        loadingBar9 = (ProgressBar) findViewById(R.id.progressBar09);
+        loadingBar9 = findViewById(R.id.progressBar09);
         loadingBar9.setVisibility(View.GONE);
 
-        loadingBar10 = (ProgressBar) findViewById(R.id.progressBar10);
+        loadingBar10 = findViewById(R.id.progressBar10);
         loadingBar10.setVisibility(View.GONE);
 
-        loadingBar11 = (ProgressBar) findViewById(R.id.progressBar11);
+        loadingBar11 = findViewById(R.id.progressBar11);
         loadingBar11.setVisibility(View.GONE);
 
-        loadingBar12 = (ProgressBar) findViewById(R.id.progressBar12);
+        loadingBar12 = findViewById(R.id.progressBar12);
         loadingBar12.setVisibility(View.GONE);
 
         tintProgressBars();
