@@ -39,11 +39,11 @@ public class StickerActivity extends LocalBaseActivity {
     View.OnClickListener tagClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // The tag holds the file name set in bindThumbnails. Slots cleared by
             // releaseThumbnails, or left unbound past the end of the list, have a null tag, so
             // clicking them only logs.
-            String tag = (String) arg0.getTag();
+            String tag = (String) v.getTag();
             if (tag != null) {
                 openSticker(tag);
             } else {
@@ -55,21 +55,21 @@ public class StickerActivity extends LocalBaseActivity {
     View.OnClickListener categoryClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             clearSelection();
             // The clicked view is compared by identity with the five category frames. A view that
             // is none of them still clears the selection but changes no category.
-            if (arg0 == smileyTab) {
+            if (v == smileyTab) {
                 // -2 matches none of showPage's offset cases, so the page stays at the 0 set by
                 // resetCategory.
                 selectSmileys(-2);
-            } else if (arg0 == natureTab) {
+            } else if (v == natureTab) {
                 selectNature(-2);
-            } else if (arg0 == objectsTab) {
+            } else if (v == objectsTab) {
                 selectObjects(-2);
-            } else if (arg0 == placesTab) {
+            } else if (v == placesTab) {
                 selectPlaces(-2);
-            } else if (arg0 == symbolsTab) {
+            } else if (v == symbolsTab) {
                 selectSymbols(-2);
             }
         }
