@@ -320,15 +320,12 @@ public class StickerActivity extends LocalBaseActivity {
 
     public void tintProgressBars() {
         try {
-            String nextColor = "#FFFFFF";
-            int palceInt = Color.parseColor(nextColor);
-
             // MULTIPLY with white leaves the icon as drawn. The dim color #4D4D4D scales each
             // channel by 77/255, about 0.30, which is the disabled look.
-            nextButton.setColorFilter(palceInt,
+            nextButton.setColorFilter(Color.WHITE,
                     android.graphics.PorterDuff.Mode.MULTIPLY);
 
-            previousButton.setColorFilter(palceInt,
+            previousButton.setColorFilter(Color.WHITE,
                     android.graphics.PorterDuff.Mode.MULTIPLY);
 
             // The theme color is read from the APP_COLOR_THEME preference, with #4DB6AC as the
@@ -385,22 +382,19 @@ public class StickerActivity extends LocalBaseActivity {
      */
     public void tintCategoryIcons() {
 
-        String nextColor = "#FFFFFF";
-        int palceInt = Color.parseColor(nextColor);
-
-        smileyIcon.setColorFilter(palceInt,
+        smileyIcon.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        symbolsIcon.setColorFilter(palceInt,
+        symbolsIcon.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        objectsIcon.setColorFilter(palceInt,
+        objectsIcon.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        placesIcon.setColorFilter(palceInt,
+        placesIcon.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        natureIcon.setColorFilter(palceInt,
+        natureIcon.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
 
         String appColorTheme = AppUtils.getPrefString(getAppContext(), "APP_COLOR_THEME", "#4DB6AC");
@@ -467,34 +461,22 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     private void dimNextButton() {
-        String nextColor = "#4D4D4D";
-        int palceInt = Color.parseColor(nextColor);
-
-        nextButton.setColorFilter(palceInt,
+        nextButton.setColorFilter(Color.parseColor("#4D4D4D"),
                 android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
     private void enableNextButton() {
-        String nextColor = "#FFFFFF";
-        int palceInt = Color.parseColor(nextColor);
-
-        nextButton.setColorFilter(palceInt,
+        nextButton.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
     private void dimPreviousButton() {
-        String nextColor = "#4D4D4D";
-        int palceInt = Color.parseColor(nextColor);
-
-        previousButton.setColorFilter(palceInt,
+        previousButton.setColorFilter(Color.parseColor("#4D4D4D"),
                 android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
     private void enablePreviousButton() {
-        String nextColor = "#FFFFFF";
-        int palceInt = Color.parseColor(nextColor);
-
-        previousButton.setColorFilter(palceInt,
+        previousButton.setColorFilter(Color.WHITE,
                 android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
