@@ -188,14 +188,14 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Sets Universal Image Loader up with its default configuration. When a later start finds it
-     * set up already, init only logs a warning. If getInstance throws, imageLoader stays null and
-     * the error is only logged.
+     * Sets Universal Image Loader up with its default configuration on the first start; later
+     * starts reuse it. If getInstance throws, imageLoader stays null and the error is only logged.
      */
     private void initImageLoader() {
         try {
             imageLoader = ImageLoader.getInstance();
-            imageLoader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
+            if (!imageLoader.isInited())
+                imageLoader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
         } catch (Exception ex) {
             ErrorLogger.error(ex);
         }
