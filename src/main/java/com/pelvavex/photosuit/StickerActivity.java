@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 
 import com.android.progressview.ProgressView;
 import com.fashion.tattoo.my.photo.R;
-import com.pelvavex.photosuit.analytics.AnalyticsTracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.pelvavex.photosuit.analytics.AnalyticsTracker;
 import com.pelvavex.photosuit.cache.ImageCache;
 import com.pelvavex.photosuit.utils.AppUtils;
 import com.pelvavex.photosuit.utils.ErrorLogger;
